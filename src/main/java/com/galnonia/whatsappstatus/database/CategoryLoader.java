@@ -1,0 +1,196 @@
+package com.galnonia.whatsappstatus.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.galnonia.whatsappstatus.database.callback.ResponseCallback;
+import com.galnonia.whatsappstatus.model.MediaInfo;
+import com.galnonia.whatsappstatus.model.StatusItem;
+import com.galnonia.whatsappstatus.util.AesDecrypter;
+import com.galnonia.whatsappstatus.util.AppUtils;
+
+import java.util.ArrayList;
+
+public class CategoryLoader
+{
+    private final DatabaseHelper database;
+
+    public CategoryLoader(Context context)
+    {
+        super();
+        database = new DatabaseHelper.Builder(context, "wsq.db").build();
+    }
+
+    public void getFavouriteQuotes(ResponseCallback<ArrayList<MediaInfo>> callback)
+    {
+        AppUtils.logMessage("StatusDatabase : getFavouriteQuotesList");
+        database.read(new DatabaseTask() {
+            @Override
+            public void run(SQLiteDatabase database) {
+
+                ArrayList<MediaInfo> status = new ArrayList<>();
+                int idCol;
+                int titleColumn;
+                int captionColumn;
+                int favouriteColumn;
+                int descriptionColumn;
+                int catId;
+                final Cursor cursor = database.rawQuery("select * from STATUS_DETAILS where FAVOURITE = 1",
+                        null);
+                if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
+                    do {
+                        idCol = cursor.getColumnIndex("ID");
+                        catId = cursor.getColumnIndex("CATEGORY_ID");
+                        descriptionColumn = cursor.getColumnIndex("DESCRIPTION");
+                        titleColumn = cursor.getColumnIndex("READ");
+                        captionColumn = cursor.getColumnIndex("READ");
+                        favouriteColumn = cursor.getColumnIndex("FAVOURITE");
+
+                        MediaInfo statusCategory = new MediaInfo();
+
+                        statusCategory.position = cursor.getInt(idCol);
+                        statusCategory.count = cursor.getInt(catId);
+                        statusCategory.title = cursor.getString(titleColumn);
+                        statusCategory.caption = cursor.getString(captionColumn);
+
+                        String desc = cursor.getString(favouriteColumn);
+
+                        statusCategory.description = desc;
+                        String encryptedData = cursor.getString(descriptionColumn);
+                        String decryptedData = null;
+
+                        try {
+                            decryptedData = AesDecrypter.decrypt(AppUtils.encodedKey, encryptedData);
+                        } catch (Exception e) {
+                            AppUtils.logMessage("Exception:" + e.getMessage());
+                        }
+                        statusCategory.thumbUrl = decryptedData;
+                        if (decryptedData != null)
+                            status.add(statusCategory);
+                    } while (cursor.moveToNext());
+
+                }
+                cursor.close();
+                callback.deliverResult(status);
+            }
+        });
+    }
+
+    public void getQuotesByCategory(final String category,ResponseCallback<ArrayList<MediaInfo>> callback) {
+        AppUtils.logMessage("StatusDatabase : getAllCategoryQuotesByType: " + category);
+        database.read(new DatabaseTask() {
+            @Override
+            public void run(SQLiteDatabase database) {
+
+                ArrayList<MediaInfo> status = new ArrayList<>();
+                int idCol;
+                int titleColumn;
+                int captionColumn;
+                int favouriteColumn;
+                int descriptionColumn;
+                int catId;
+                final Cursor cursor = database.rawQuery("select * from STATUS_DETAILS where CATEGORY_ID = ? ORDER BY RANDOM()",
+                        new String[]{String.valueOf(category)});
+                if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
+                    do {
+                        idCol = cursor.getColumnIndex("ID");
+                        catId = cursor.getColumnIndex("CATEGORY_ID");
+                        descriptionColumn = cursor.getColumnIndex("DESCRIPTION");
+                        titleColumn = cursor.getColumnIndex("READ");
+                        captionColumn = cursor.getColumnIndex("READ");
+                        favouriteColumn = cursor.getColumnIndex("FAVOURITE");
+
+                        MediaInfo statusCategory = new MediaInfo();
+
+                        statusCategory.position = cursor.getInt(idCol);
+                        statusCategory.count = cursor.getInt(catId);
+                        statusCategory.title = cursor.getString(titleColumn);
+                        statusCategory.caption = cursor.getString(captionColumn);
+
+                        String desc = cursor.getString(favouriteColumn);
+
+                        statusCategory.description = desc;
+                        String encryptedData = cursor.getString(descriptionColumn);
+                        String decryptedData = null;
+
+                        try {
+                            decryptedData = AesDecrypter.decrypt(AppUtils.encodedKey, encryptedData);
+                        } catch (Exception e) {
+                            AppUtils.logMessage("Exception:" + e.getMessage());
+                        }
+                        statusCategory.thumbUrl = decryptedData;
+                        if (decryptedData != null)
+                            status.add(statusCategory);
+                    } while (cursor.moveToNext());
+
+                }
+                cursor.close();
+                callback.deliverResult(status);
+            }
+        });
+    }
+
+    public void updateQuoteDetail(final String id,final String column,final String value) {
+        AppUtils.logMessage("updateQuoteDetailById id:"+id +";column:"+column);
+
+        database.write(new DatabaseTask() {
+            @Override
+            public void run(SQLiteDatabase database) {
+                final Cursor cursor = database.rawQuery("update STATUS_DETAILS  set "+ column +" = "+value+" where ID= ?",
+                        new String[]{String.valueOf(id)});
+                if (cursor != null && cursor.moveToFirst()) {
+                    AppUtils.logMessage("updateQuoteDetailById "+id+" ; success:"+cursor.getCount());
+                }
+                cursor.close();
+            }
+        });
+    }
+
+
+    public void getCategoriesByType(String type, ResponseCallback<ArrayList<StatusItem>> callback)
+    {
+        AppUtils.logMessage("StatusDatabase : getCategoryListByType: " + type);
+
+        database.read(new DatabaseTask() {
+            @Override
+            public void run(SQLiteDatabase database) {
+                ArrayList<StatusItem> status = new ArrayList<>();
+                int idCol;
+                int catTypeId;
+                int catTypeName;
+                String encryptedData = null;
+                final Cursor cursor = database.rawQuery("select * from STATUS_TYPE where TYPE_ID = ? order by CATEGORY_NAME",
+                        new String[]{String.valueOf(type)});
+                if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
+                    do {
+
+                        catTypeId = cursor.getColumnIndex("CATEGORY_ID");
+                        idCol = cursor.getColumnIndex("TYPE_ID");
+                        catTypeName = cursor.getColumnIndex("CATEGORY_NAME");
+
+                        cursor.getInt(catTypeId);
+
+                        StatusItem statusCategory = new StatusItem();
+
+                        statusCategory.size = cursor.getInt(catTypeId);
+                        statusCategory.width = cursor.getInt(idCol);
+                        encryptedData = cursor.getString(catTypeName);
+                        String decryptedData = null;
+
+                        try {
+                            decryptedData = AesDecrypter.decrypt(AppUtils.encodedKey, encryptedData);
+                        } catch (Exception e) {
+                            AppUtils.logMessage("Exception:" + e.getMessage());
+                        }
+                        statusCategory.label = decryptedData;
+                        status.add(statusCategory);
+                    } while (cursor.moveToNext());
+
+                }
+                cursor.close();
+                callback.deliverResult(status);
+            }
+        });
+    }
+}
