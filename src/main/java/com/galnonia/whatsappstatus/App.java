@@ -2,6 +2,7 @@ package com.galnonia.whatsappstatus;
 
 import android.app.Application;
 
+import com.galnonia.whatsappstatus.notification.AlarmScheduler;
 import com.galnonia.whatsappstatus.util.AppUtils;
 
 public class App extends Application {
@@ -10,5 +11,6 @@ public class App extends Application {
         // super.onCreate() must run before any app work.
         super.onCreate();
         AppUtils.logMessage("App onCreate+++++");
+        AlarmScheduler.scheduleAlarm(this);
     }
 }

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.galnonia.whatsappstatus.R;
 import com.galnonia.whatsappstatus.adapter.CategoryAdapter;
 import com.galnonia.whatsappstatus.adapter.OnItemClickListener;
-import com.galnonia.whatsappstatus.data.CategoryLoader;
-import com.galnonia.whatsappstatus.data.callback.ResponseCallback;
+import com.galnonia.whatsappstatus.database.CategoryLoader;
+import com.galnonia.whatsappstatus.database.callback.ResponseCallback;
 import com.galnonia.whatsappstatus.model.StatusItem;
 import com.galnonia.whatsappstatus.util.AppUtils;
 
@@ -76,7 +76,7 @@ public class CategoryListActivity extends AppCompatActivity {
             toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
             toolbar.setTitle(categoryName);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-            toolbar.d();
+            toolbar.showOverflowMenu();
             setSupportActionBar(toolbar);
 
             /*
@@ -254,7 +254,7 @@ public class CategoryListActivity extends AppCompatActivity {
         super.onResume();
         AppUtils.logMessage("onResume+++++++: ");
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         if (adView != null) {
             adView.a();

@@ -32,8 +32,8 @@ import com.google.android.gms.ads.AdView;
 import com.galnonia.whatsappstatus.R;
 import com.galnonia.whatsappstatus.adapter.CategoryAdapter;
 import com.galnonia.whatsappstatus.adapter.OnItemClickListener;
-import com.galnonia.whatsappstatus.data.CategoryLoader;
-import com.galnonia.whatsappstatus.data.callback.ResponseCallback;
+import com.galnonia.whatsappstatus.database.CategoryLoader;
+import com.galnonia.whatsappstatus.database.callback.ResponseCallback;
 import com.galnonia.whatsappstatus.model.Category;
 import com.galnonia.whatsappstatus.model.StatusItem;
 import com.galnonia.whatsappstatus.util.AppUtils;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -291,6 +291,7 @@ public class MainActivity extends AppCompatActivity
             statusLoader = new CategoryLoader(getApplicationContext());
 
             launchCount = preferences.getInt("KEY_APP_LAUNCH_COUNT",0);
+            preferences.putInt("KEY_APP_LAUNCH_COUNT", launchCount + 1);
             appRated = preferences.getBoolean("KEY_APP_RATING",false);
             preferences.decodeKey(getApplicationContext());
 
@@ -314,13 +315,13 @@ public class MainActivity extends AppCompatActivity
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
-            toggle.a();
+            toggle.syncState();
 
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
 
             navigationView.setItemIconTintList(null);
-            View headerView = navigationView.c(0);
+            View headerView = navigationView.getHeaderView(0);
             if (headerView != null) {
                 ImageView navHeaderImg = headerView.findViewById(R.id.nav_img_header_bg);
                 int headerImgResourceId = AppUtils.getRandomHeaderDrawable();
@@ -419,8 +420,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         try {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            if (drawer.g(GravityCompat.START)) {
-                drawer.f(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 showExitPrompt();
             }

@@ -23,8 +23,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.galnonia.whatsappstatus.R;
 import com.galnonia.whatsappstatus.adapter.OnItemClickListener;
 import com.galnonia.whatsappstatus.adapter.StatusListAdapter;
-import com.galnonia.whatsappstatus.data.CategoryLoader;
-import com.galnonia.whatsappstatus.data.callback.ResponseCallback;
+import com.galnonia.whatsappstatus.database.CategoryLoader;
+import com.galnonia.whatsappstatus.database.callback.ResponseCallback;
 import com.galnonia.whatsappstatus.model.MediaInfo;
 import com.galnonia.whatsappstatus.util.AppUtils;
 import com.galnonia.whatsappstatus.util.PrefsManager;
@@ -70,7 +70,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             AppUtils.showToast(ShowDetailListActivity.this, toastMessage, Toast.LENGTH_SHORT);
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Toast.makeText(ShowDetailListActivity.this, getString(R.string.error_msg), Toast.LENGTH_SHORT)
                     .show();
@@ -100,7 +100,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             AppUtils.showToast(ShowDetailListActivity.this, toastMessage, Toast.LENGTH_SHORT);
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Toast.makeText(ShowDetailListActivity.this, getString(R.string.error_msg), Toast.LENGTH_SHORT)
                     .show();
@@ -177,7 +177,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             toolbar.setTitle(categoryName);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-            toolbar.d();
+            toolbar.showOverflowMenu();
 
             setSupportActionBar(toolbar);
 
@@ -413,7 +413,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
         super.onResume();
         AppUtils.logMessage("onResume+++++++: ");
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         if (adView != null) {

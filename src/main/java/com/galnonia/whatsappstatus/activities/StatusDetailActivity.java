@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.galnonia.whatsappstatus.R;
-import com.galnonia.whatsappstatus.data.CategoryLoader;
+import com.galnonia.whatsappstatus.database.CategoryLoader;
 import com.galnonia.whatsappstatus.util.AppUtils;
 
 import java.util.Random;

@@ -22,7 +22,7 @@ public class CategoryLoader
         database = new DatabaseHelper.Builder(context, "wsq.db").build();
     }
 
-    public void getFavouriteQuotes(ResponseCallback<ArrayList<MediaInfo>> callback)
+    public void loadFavourites(ResponseCallback<ArrayList<MediaInfo>> callback)
     {
         AppUtils.logMessage("StatusDatabase : getFavouriteQuotesList");
         database.read(new DatabaseTask() {
@@ -77,7 +77,7 @@ public class CategoryLoader
         });
     }
 
-    public void getQuotesByCategory(final String category,ResponseCallback<ArrayList<MediaInfo>> callback) {
+    public void loadCategory(final String category,ResponseCallback<ArrayList<MediaInfo>> callback) {
         AppUtils.logMessage("StatusDatabase : getAllCategoryQuotesByType: " + category);
         database.read(new DatabaseTask() {
             @Override
@@ -131,7 +131,7 @@ public class CategoryLoader
         });
     }
 
-    public void updateQuoteDetail(final String id,final String column,final String value) {
+    public void updateValue(final String id,final String column,final String value) {
         AppUtils.logMessage("updateQuoteDetailById id:"+id +";column:"+column);
 
         database.write(new DatabaseTask() {
@@ -148,7 +148,7 @@ public class CategoryLoader
     }
 
 
-    public void getCategoriesByType(String type, ResponseCallback<ArrayList<StatusItem>> callback)
+    public void loadCategories(String type, ResponseCallback<ArrayList<StatusItem>> callback)
     {
         AppUtils.logMessage("StatusDatabase : getCategoryListByType: " + type);
 

@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, AlarmScheduler.notificationId, 
 	                newIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
 	        NotificationCompat.Builder builder = buildNotification(context, pendingIntent); 
-	        Notification notification = builder.a();
+	        Notification notification = builder.build();
 
 	        AlarmScheduler.getNotificationManager(context).notify(AlarmScheduler.notificationId, notification); 
 	        
@@ -28,8 +28,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 	    @SuppressWarnings("deprecation") 
 	    public NotificationCompat.Builder buildNotification(Context context, PendingIntent pendingIntent) { 
 	        NotificationCompat.Builder builder = new NotificationCompat.Builder(context); 
-	        builder = (NotificationCompat.Builder) builder.a(pendingIntent).a(android.R.drawable.arrow_up_float)
-	                .a("Morning Notification").a(true); 
+	        builder = (NotificationCompat.Builder) builder.setContentIntent(pendingIntent).setSmallIcon(android.R.drawable.arrow_up_float)
+	                .setContentTitle("Morning Notification").setAutoCancel(true); 
 	        return builder; 
 	    } 
 	}

@@ -3,18 +3,18 @@ package com.galnonia.whatsappstatus.util;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.galnonia.whatsappstatus.AppResources;
+import com.galnonia.whatsappstatus.R;
 
 public class FontHelper {
 
-	public static void applyCustomFont(z customFontTextView,Context context,AttributeSet attrs) {
+	public static void applyCustomFont(AppCompatTextView customFontTextView,Context context,AttributeSet attrs) {
 		
 		TypedArray attributeArray = context.obtainStyledAttributes(
 				attrs,
-				 AppResources.Styleable.CSTextview);
+				 R.styleable.CSTextview);
 
 	        String fontName = attributeArray.getString(0);
 	        int textStyle = attributeArray.getInt(1, 0);

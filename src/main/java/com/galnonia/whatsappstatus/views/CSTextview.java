@@ -1,12 +1,12 @@
 package com.galnonia.whatsappstatus.views;
 
 import android.content.Context;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.galnonia.whatsappstatus.util.FontHelper;
 
-public class CSTextview extends z {
+public class CSTextview extends AppCompatTextView {
 
     public CSTextview(Context context) {
         super(context);

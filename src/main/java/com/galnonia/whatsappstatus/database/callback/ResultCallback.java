@@ -21,10 +21,10 @@ public abstract class ResultCallback<T> {
      */
     public void deliverResult(T t) {
         if (executor != null)
-            executor.execute(() -> onResult(t));
+            executor.execute(() -> onResponse(t));
         else {
             assert handler != null;
-            handler.post(() -> onResult(t));
+            handler.post(() -> onResponse(t));
         }
     }
 
@@ -33,5 +33,5 @@ public abstract class ResultCallback<T> {
      *
      * @param result result of operation
      */
-    protected abstract void onResult(T result);
+    protected abstract void onResponse(T result);
 }

@@ -19,8 +19,9 @@ public final class b
         extends ViewGroup {
     private adb a;
 
-    protected b() {
-        super(null);
+    public b(Context context) {
+        super(context);
+        a = new adb();
     }
 
     public final AdListener getAdListener() {
@@ -66,8 +67,8 @@ public final class b
         } else {
             // No visible child: fall back to the configured ad size, if any
             AdSize adSize = null;
-            // getAdSize reads through the field with no check, so a NullPointerException is logged
-            // here and the view measures 0 by 0 before the minimums apply.
+            // With no ad size set the view measures 0 by 0 before the minimums apply; a failure
+            // to read the size is logged.
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
