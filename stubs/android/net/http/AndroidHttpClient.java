@@ -1,15 +1,9 @@
-// Stand-in for android.net.http.AndroidHttpClient, which android-all 35 no longer has: it only
-// keeps its user agent.
+// Stand-in for android.net.http.AndroidHttpClient, which android-all 35 no longer has: a client
+// that connects nowhere.
 package android.net.http;
 
 public final class AndroidHttpClient {
-    private final String userAgent;
-
-    private AndroidHttpClient(String userAgent) {
-        this.userAgent = userAgent;
-    }
-
     public static AndroidHttpClient newInstance(String userAgent) {
-        return new AndroidHttpClient(userAgent);
+        return new AndroidHttpClient();
     }
 }

@@ -4,11 +4,9 @@ package com.google.android.gms.internal;
 
 public final class ajw {
     private final fh cache;
-    private final ce network;
 
     public ajw(fh cache, ce network) {
         this.cache = cache;
-        this.network = network;
     }
 
     /** Starts the queue. */
