@@ -1,6 +1,8 @@
 package com.galnonia.whatsappstatus;
 
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 
 import com.galnonia.whatsappstatus.database.DatabaseExecutor;
 
@@ -16,5 +18,12 @@ public final class TestSupport {
         DatabaseExecutor.execute(done::countDown);
         done.await(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the toolbar's navigation button (the hamburger or Up). */
+    public static void clickNavigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton)
+                toolbar.getChildAt(i).performClick();
     }
 }

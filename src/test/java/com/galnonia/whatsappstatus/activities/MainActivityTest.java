@@ -163,9 +163,7 @@ public class MainActivityTest {
         MainActivity main = start();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
-                toolbar.getChildAt(i).performClick();
+        TestSupport.clickNavigation(toolbar);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();

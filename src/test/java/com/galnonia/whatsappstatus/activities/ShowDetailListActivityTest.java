@@ -153,9 +153,7 @@ public class ShowDetailListActivityTest {
         assertTrue(list.isFinishing());
         list = open("Proverbs", "1199");
         Toolbar toolbar = list.findViewById(R.id.detail_toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
-                toolbar.getChildAt(i).performClick();
+        TestSupport.clickNavigation(toolbar);
         assertTrue(list.isFinishing());
     }
 }
