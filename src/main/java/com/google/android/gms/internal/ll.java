@@ -21,8 +21,10 @@ public final class ll {
         } catch (PackageManager.NameNotFoundException e) {
         }
         lg httpStack;
-        // Only the branch below API 9 receives the user-agent string.
-        if (Build.VERSION.SDK_INT >= 9) {
+        // A given stack is used as it is. Only the branch below API 9 receives the user-agent string.
+        if (stack != null) {
+            httpStack = stack;
+        } else if (Build.VERSION.SDK_INT >= 9) {
             httpStack = new lh();
         } else {
             httpStack = new jl(AndroidHttpClient.newInstance(str));
