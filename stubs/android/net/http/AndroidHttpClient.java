@@ -1,9 +1,14 @@
-// Stand-in for android.net.http.AndroidHttpClient, which android-all 35 no longer has: a client
-// that connects nowhere.
+// Stand-in for android.net.http.AndroidHttpClient, which android-all 35 no longer has: Apache's
+// default client that sends the given user agent.
 package android.net.http;
 
-public final class AndroidHttpClient {
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpProtocolParams;
+
+public final class AndroidHttpClient extends DefaultHttpClient {
     public static AndroidHttpClient newInstance(String userAgent) {
-        return new AndroidHttpClient();
+        AndroidHttpClient client = new AndroidHttpClient();
+        HttpProtocolParams.setUserAgent(client.getParams(), userAgent);
+        return client;
     }
 }

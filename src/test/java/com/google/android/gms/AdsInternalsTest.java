@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.d.b;
 import com.google.android.gms.ads.mediation.g;
@@ -18,7 +19,6 @@ import java.io.File;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -68,8 +68,12 @@ public class AdsInternalsTest {
     }
 
     @Test
-    public void requestQueueStartsWithItsDiskCacheUnderVolley() {
-        assertNotNull(ll.a(app, null));
-        assertTrue(new File(app.getCacheDir(), "volley").isDirectory());
+    public void requestQueueStartsWithItsDiskCacheUnderVolley() throws InterruptedException {
+        RequestQueue queue = ll.a(app, null);
+        File cache = new File(app.getCacheDir(), "volley");
+        for (int i = 0; i < 100 && !cache.isDirectory(); i++)
+            Thread.sleep(50);
+        queue.stop();
+        assertTrue(cache.isDirectory());
     }
 }

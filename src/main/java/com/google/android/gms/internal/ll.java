@@ -5,10 +5,17 @@ import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.File;
 
 public final class ll {
-    public static ajw a(Context context, lg stack) {
+    public static RequestQueue a(Context context, HttpStack stack) {
         File cacheDir = new File(context.getCacheDir(), "volley");
         String str = "volley/0";
         // For package com.example.app with versionCode 12 this gives "com.example.app/12". If the
@@ -20,18 +27,18 @@ public final class ll {
             str = packageName + "/" + versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        lg httpStack;
+        HttpStack httpStack;
         // A given stack is used as it is. Only the branch below API 9 receives the user-agent string.
         if (stack != null) {
             httpStack = stack;
-        } else if (Build.VERSION.SDK_INT >= 9) {
-            httpStack = new lh();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            httpStack = new HurlStack();
         } else {
-            httpStack = new jl(AndroidHttpClient.newInstance(str));
+            httpStack = new HttpClientStack(AndroidHttpClient.newInstance(str));
         }
-        ce network = new ce(httpStack);
-        ajw requestQueue = new ajw(new fh(cacheDir), network);
-        requestQueue.a();
+        BasicNetwork network = new BasicNetwork(httpStack);
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        requestQueue.start();
         return requestQueue;
     }
 }
