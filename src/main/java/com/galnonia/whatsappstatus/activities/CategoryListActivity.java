@@ -143,8 +143,8 @@ public class CategoryListActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -154,7 +154,7 @@ public class CategoryListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
         });
 
@@ -169,9 +169,9 @@ public class CategoryListActivity extends AppCompatActivity {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    interstitialAd.isLoaded();
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class CategoryListActivity extends AppCompatActivity {
 
                 // leave the screen once the interstitial has been dismissed
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     CategoryListActivity.this.finish();
                 }
             });
@@ -192,8 +192,8 @@ public class CategoryListActivity extends AppCompatActivity {
 
 
     public void showAdThenFinish() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             AppUtils.resetClickCount();
         } else {
             finish();
@@ -229,7 +229,7 @@ public class CategoryListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -244,7 +244,7 @@ public class CategoryListActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -257,7 +257,7 @@ public class CategoryListActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
         }
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
 

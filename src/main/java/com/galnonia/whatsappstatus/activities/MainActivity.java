@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         if(adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onPause() {
         if(adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity
         AppUtils.logMessage("MainActivity onResume++++");
 
         if(adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -483,14 +483,14 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bannerDivider.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
             });

@@ -290,13 +290,13 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
     public void initBannerAd() {
         adView = (AdView) findViewById(R.id.adView_detail);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -306,14 +306,14 @@ public class ShowDetailListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
         });
     }
 
     public void showInterstitialAd() {
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             if (AppUtils.isNetworkConnected(getApplicationContext())) {
                 interstitialAd.loadAd(adRequest);
@@ -321,9 +321,9 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    interstitialAd.isLoaded();
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     finish();
                 }
             });
@@ -342,8 +342,8 @@ public class ShowDetailListActivity extends AppCompatActivity {
     }
 
     public void showInterstitialOrFinish() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             AppUtils.resetClickCount();
         } else {
             finish();
@@ -382,7 +382,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
         if (statusDatabase != null) {
@@ -403,7 +403,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -417,7 +417,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
         }
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

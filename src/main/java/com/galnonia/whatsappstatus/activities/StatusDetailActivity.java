@@ -266,7 +266,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
 
     public void loadInterstitialAd() {
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             if (AppUtils.isNetworkConnected(getApplicationContext())) {
                 interstitialAd.loadAd(adRequest);
@@ -274,9 +274,9 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    interstitialAd.isLoaded();
                 }
 
                 @Override
@@ -285,7 +285,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
             });
         } catch (Exception e) {
@@ -294,15 +294,15 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             AppUtils.resetClickCount();
         }
     }
 
     public void showInterstitialOrFinish() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             AppUtils.resetClickCount();
         } else {
             finish();
@@ -385,7 +385,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
         if (statusDatabase != null) {
@@ -398,7 +398,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         if (backgroundAnimation != null && backgroundAnimation.isRunning()) {
@@ -410,7 +410,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
         if (backgroundAnimation != null && !backgroundAnimation.isRunning()) {
