@@ -129,8 +129,8 @@ public class CategoryListActivity extends AppCompatActivity {
                 AppUtils.incrementClickCount();
                 AppUtils.vibrate2(CategoryListActivity.this);
                 Intent intent = new Intent(CategoryListActivity.this, ShowDetailListActivity.class);
-                intent.putExtra("MAIN_CATEGORY_NAME", categories.get(position).getLabel());
-                intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(categories.get(position).getSize()));
+                intent.putExtra("MAIN_CATEGORY_NAME", categories.get(position).getName());
+                intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(categories.get(position).getCategoryId()));
                 startActivity(intent);
             }
         });

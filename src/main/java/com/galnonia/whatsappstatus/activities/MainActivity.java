@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity
         try {
             if (sections != null) {
                 for (int i = 0, size = sections.size(); i < size; i++) {
-                    if (sections.get(i) != null && sections.get(i).getSize() > 0) {
-                        sections.get(i).setRating(AppUtils.getCategoryDrawable(MainActivity.this, sections.get(i).getSize()));
+                    if (sections.get(i) != null && sections.get(i).getCategoryId() > 0) {
+                        sections.get(i).setIconId(AppUtils.getCategoryDrawable(MainActivity.this, sections.get(i).getCategoryId()));
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity
             if (categories.get(position) != null) {
                 Intent i = new Intent(MainActivity.this, ShowDetailListActivity.class);
                 i.putExtra("MAIN_CATEGORY_NAME", categories.get(position).name);
-                i.putExtra("MAIN_CATEGORY_ID", String.valueOf(categories.get(position).getIndex()));
+                i.putExtra("MAIN_CATEGORY_ID", String.valueOf(categories.get(position).getId()));
                 startActivity(i);
             } else {
                 AppUtils.showToast(this, getString(R.string.error_msg), Toast.LENGTH_SHORT);
@@ -370,8 +370,8 @@ public class MainActivity extends AppCompatActivity
                     AppUtils.incrementClickCount();
                     AppUtils.vibrate2(MainActivity.this);
                     Intent intent = new Intent(MainActivity.this, ShowDetailListActivity.class);
-                    intent.putExtra("MAIN_CATEGORY_NAME", sections.get(position).getLabel());
-                    intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(sections.get(position).getSize()));
+                    intent.putExtra("MAIN_CATEGORY_NAME", sections.get(position).getName());
+                    intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(sections.get(position).getCategoryId()));
                     startActivity(intent);
                 }
             });
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity
         if (sections != null && sections.size() > 0) {
             Collections.sort(sections, new Comparator<StatusItem>() {
                 public int compare(StatusItem one, StatusItem other) {
-                    return one.getLabel().compareTo(other.getLabel());
+                    return one.getName().compareTo(other.getName());
                 }
             });
         }

@@ -51,11 +51,11 @@ public class ShowDetailListActivity extends AppCompatActivity {
     public void toggleFavourite(int position) {
         try {
             String id = String.valueOf(statusList.get(position)
-                    .getPosition());
+                    .getId());
 
             String currentValue = "1";
             if (statusList.get(position)
-                    .getDescription().equals("0")) {
+                    .getFavourite().equals("0")) {
                 currentValue = "1";
             } else {
                 currentValue = "0";
@@ -63,7 +63,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             statusDatabase.updateValue(id, "FAVOURITE", currentValue);
             statusList.get(position)
-                    .setDescription(currentValue);
+                    .setFavourite(currentValue);
 
             String toastMessage = currentValue.equals("1") ? getString(R.string.add_to_fav_toast) :
                     getString(R.string.remove_to_fav_toast);
@@ -81,11 +81,11 @@ public class ShowDetailListActivity extends AppCompatActivity {
     public void toggleRead(int position) {
         try {
             String id = String.valueOf(statusList.get(position)
-                    .getPosition());
+                    .getId());
 
             String currentValue = "1";
             if (statusList.get(position)
-                    .getCaption().equals("0")) {
+                    .getRead().equals("0")) {
                 currentValue = "1";
             } else {
                 currentValue = "0";
@@ -93,7 +93,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             statusDatabase.updateValue(id, "READ", currentValue);
             statusList.get(position)
-                    .setCaption(currentValue);
+                    .setRead(currentValue);
 
             String toastMessage = currentValue.equals("1") ? getString(R.string.read_toast) :
                     getString(R.string.unread_toast);
@@ -117,10 +117,10 @@ public class ShowDetailListActivity extends AppCompatActivity {
             AppUtils.incrementClickCount();
 
             String author = String.valueOf(statusList.get(position)
-                    .getUrl());
+                    .getAuthor());
 
             String description = AppUtils.convertBrToNewlines(statusList.get(position)
-                    .getThumbUrl());
+                    .getDescription());
 
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -268,15 +268,15 @@ public class ShowDetailListActivity extends AppCompatActivity {
                     loveDetailIntent.putExtra("STORY_POS", position);
                     loveDetailIntent.putExtra("STORY_CATEGORY_NAME", categoryName);
                     loveDetailIntent.putExtra("STORY_DESCRIPTION", String.valueOf(statusList.get(position)
-                            .getThumbUrl()));
-                    loveDetailIntent.putExtra("STORY_AUTHOR", statusList.get(position)
-                            .getUrl());
-                    loveDetailIntent.putExtra("STORY_ID", String.valueOf(statusList.get(position)
-                            .getPosition()));
-                    loveDetailIntent.putExtra("STORY_READ", String.valueOf(statusList.get(position)
-                            .getCaption()));
-                    loveDetailIntent.putExtra("STORY_FAVOURITE", String.valueOf(statusList.get(position)
                             .getDescription()));
+                    loveDetailIntent.putExtra("STORY_AUTHOR", statusList.get(position)
+                            .getAuthor());
+                    loveDetailIntent.putExtra("STORY_ID", String.valueOf(statusList.get(position)
+                            .getId()));
+                    loveDetailIntent.putExtra("STORY_READ", String.valueOf(statusList.get(position)
+                            .getRead()));
+                    loveDetailIntent.putExtra("STORY_FAVOURITE", String.valueOf(statusList.get(position)
+                            .getFavourite()));
                     startActivity(loveDetailIntent);
 
                 }

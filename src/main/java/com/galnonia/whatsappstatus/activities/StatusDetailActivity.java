@@ -57,10 +57,10 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
             AppUtils.showToast(StatusDetailActivity.this, getString(R.string.share_waiting_msg), Toast.LENGTH_SHORT);
 
             String author = String.valueOf(ShowDetailListActivity.statusList.get(storyPosition)
-                    .getUrl());
+                    .getAuthor());
 
             String description = AppUtils.convertBrToNewlines(ShowDetailListActivity.statusList.get(storyPosition)
-                    .getThumbUrl());
+                    .getDescription());
 
             String playStoreUrl = "https://play.google.com/store/apps/details?id=" + StatusDetailActivity.this.getPackageName();
 
@@ -225,7 +225,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
             if (!readFlag.equals("1")) {
                 statusDatabase.updateValue(storyId, "READ", "1");
                 ShowDetailListActivity.statusList.get(storyPosition)
-                        .setCaption("1");
+                        .setRead("1");
             }
 
             if (favouriteFlag.equals("1")) {
@@ -256,7 +256,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
                 favouriteButton.setImageResource(R.mipmap.favorite0);
             }
             ShowDetailListActivity.statusList.get(storyPosition)
-                    .setDescription(favouriteFlag);
+                    .setFavourite(favouriteFlag);
         } catch (Exception e) {
             Toast.makeText(StatusDetailActivity.this, getString(R.string.error_msg), Toast.LENGTH_SHORT)
                     .show();
@@ -340,9 +340,9 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.button_copy_id:
                 String author = String.valueOf(ShowDetailListActivity.statusList.get(storyPosition)
-                        .getUrl());
+                        .getAuthor());
                 String description = AppUtils.convertBrToNewlines(ShowDetailListActivity.statusList.get(storyPosition)
-                        .getThumbUrl());
+                        .getDescription());
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 

@@ -62,15 +62,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Label and image are set only when non-null, so a recycled holder keeps the previous
+        // Name and icon are set only when non-null, so a recycled holder keeps the previous
         // item's text or image for null fields.
         StatusItem item = items.get(position);
-        if (item.getLabel() != null) {
-            ((CategoryViewHolder) holder).titleText.setText(item.getLabel().toString());
+        if (item.getName() != null) {
+            ((CategoryViewHolder) holder).titleText.setText(item.getName().toString());
         }
-        // The rating value is used as a drawable resource id.
-        if (item.getRating() != null) {
-            ((CategoryViewHolder) holder).imageView.setImageResource(item.getRating());
+        // The icon id is a drawable resource id.
+        if (item.getIconId() != null) {
+            ((CategoryViewHolder) holder).imageView.setImageResource(item.getIconId());
         }
         // The show animation is loaded and started on every bind, including rebinds of recycled
         // rows.

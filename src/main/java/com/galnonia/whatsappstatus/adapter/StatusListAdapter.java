@@ -72,20 +72,20 @@ public class StatusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         MediaInfo item = items.get(position);
         if (item != null) {
             String text = "";
-            // Defaults are unread and favorite0. Caption "1" marks read and description "1" marks
+            // Defaults are unread and favorite0. Read "1" marks read and favourite "1" marks
             // favourite; null or any other value keeps the default.
             int readIcon = R.drawable.unread;
             int favIcon = R.mipmap.favorite0;
 
-            if (item.getCaption() != null && item.getCaption().equals("1")) {
+            if (item.getRead() != null && item.getRead().equals("1")) {
                 readIcon = R.drawable.read;
             }
-            if (item.getDescription() != null && item.getDescription().equals("1")) {
+            if (item.getFavourite() != null && item.getFavourite().equals("1")) {
                 favIcon = R.mipmap.favorite1;
             }
-            // The shown text comes from getThumbUrl(); null gives an empty string.
-            if (item.getThumbUrl() != null) {
-                text = item.getThumbUrl().toString();
+            // The shown text comes from getDescription(); null gives an empty string.
+            if (item.getDescription() != null) {
+                text = item.getDescription().toString();
             }
             // Text longer than 190 characters is cut to 190 plus "...", so 250 characters become
             // 193. The cut happens before HTML parsing, so markup counts toward the limit.

@@ -32,31 +32,29 @@ public class CategoryLoader
                 ArrayList<MediaInfo> status = new ArrayList<>();
                 int idCol;
                 int titleColumn;
-                int captionColumn;
+                int readColumn;
                 int favouriteColumn;
                 int descriptionColumn;
-                int catId;
+                int categoryIdColumn;
                 final Cursor cursor = database.rawQuery("select * from STATUS_DETAILS where FAVOURITE = 1",
                         null);
                 if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                     do {
                         idCol = cursor.getColumnIndex("ID");
-                        catId = cursor.getColumnIndex("CATEGORY_ID");
+                        categoryIdColumn = cursor.getColumnIndex("CATEGORY_ID");
                         descriptionColumn = cursor.getColumnIndex("DESCRIPTION");
                         titleColumn = cursor.getColumnIndex("READ");
-                        captionColumn = cursor.getColumnIndex("READ");
+                        readColumn = cursor.getColumnIndex("READ");
                         favouriteColumn = cursor.getColumnIndex("FAVOURITE");
 
                         MediaInfo statusCategory = new MediaInfo();
 
-                        statusCategory.position = cursor.getInt(idCol);
-                        statusCategory.count = cursor.getInt(catId);
+                        statusCategory.id = cursor.getInt(idCol);
+                        statusCategory.categoryId = cursor.getInt(categoryIdColumn);
                         statusCategory.title = cursor.getString(titleColumn);
-                        statusCategory.caption = cursor.getString(captionColumn);
+                        statusCategory.read = cursor.getString(readColumn);
 
-                        String desc = cursor.getString(favouriteColumn);
-
-                        statusCategory.description = desc;
+                        statusCategory.favourite = cursor.getString(favouriteColumn);
                         String encryptedData = cursor.getString(descriptionColumn);
                         String decryptedData = null;
 
@@ -65,7 +63,7 @@ public class CategoryLoader
                         } catch (Exception e) {
                             AppUtils.logMessage("Exception:" + e.getMessage());
                         }
-                        statusCategory.thumbUrl = decryptedData;
+                        statusCategory.description = decryptedData;
                         if (decryptedData != null)
                             status.add(statusCategory);
                     } while (cursor.moveToNext());
@@ -86,31 +84,29 @@ public class CategoryLoader
                 ArrayList<MediaInfo> status = new ArrayList<>();
                 int idCol;
                 int titleColumn;
-                int captionColumn;
+                int readColumn;
                 int favouriteColumn;
                 int descriptionColumn;
-                int catId;
+                int categoryIdColumn;
                 final Cursor cursor = database.rawQuery("select * from STATUS_DETAILS where CATEGORY_ID = ? ORDER BY RANDOM()",
                         new String[]{String.valueOf(category)});
                 if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                     do {
                         idCol = cursor.getColumnIndex("ID");
-                        catId = cursor.getColumnIndex("CATEGORY_ID");
+                        categoryIdColumn = cursor.getColumnIndex("CATEGORY_ID");
                         descriptionColumn = cursor.getColumnIndex("DESCRIPTION");
                         titleColumn = cursor.getColumnIndex("READ");
-                        captionColumn = cursor.getColumnIndex("READ");
+                        readColumn = cursor.getColumnIndex("READ");
                         favouriteColumn = cursor.getColumnIndex("FAVOURITE");
 
                         MediaInfo statusCategory = new MediaInfo();
 
-                        statusCategory.position = cursor.getInt(idCol);
-                        statusCategory.count = cursor.getInt(catId);
+                        statusCategory.id = cursor.getInt(idCol);
+                        statusCategory.categoryId = cursor.getInt(categoryIdColumn);
                         statusCategory.title = cursor.getString(titleColumn);
-                        statusCategory.caption = cursor.getString(captionColumn);
+                        statusCategory.read = cursor.getString(readColumn);
 
-                        String desc = cursor.getString(favouriteColumn);
-
-                        statusCategory.description = desc;
+                        statusCategory.favourite = cursor.getString(favouriteColumn);
                         String encryptedData = cursor.getString(descriptionColumn);
                         String decryptedData = null;
 
@@ -119,7 +115,7 @@ public class CategoryLoader
                         } catch (Exception e) {
                             AppUtils.logMessage("Exception:" + e.getMessage());
                         }
-                        statusCategory.thumbUrl = decryptedData;
+                        statusCategory.description = decryptedData;
                         if (decryptedData != null)
                             status.add(statusCategory);
                     } while (cursor.moveToNext());
@@ -156,26 +152,26 @@ public class CategoryLoader
             @Override
             public void run(SQLiteDatabase database) {
                 ArrayList<StatusItem> status = new ArrayList<>();
-                int idCol;
-                int catTypeId;
-                int catTypeName;
+                int typeIdColumn;
+                int categoryIdColumn;
+                int categoryNameColumn;
                 String encryptedData = null;
                 final Cursor cursor = database.rawQuery("select * from STATUS_TYPE where TYPE_ID = ? order by CATEGORY_NAME",
                         new String[]{String.valueOf(type)});
                 if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                     do {
 
-                        catTypeId = cursor.getColumnIndex("CATEGORY_ID");
-                        idCol = cursor.getColumnIndex("TYPE_ID");
-                        catTypeName = cursor.getColumnIndex("CATEGORY_NAME");
+                        categoryIdColumn = cursor.getColumnIndex("CATEGORY_ID");
+                        typeIdColumn = cursor.getColumnIndex("TYPE_ID");
+                        categoryNameColumn = cursor.getColumnIndex("CATEGORY_NAME");
 
-                        cursor.getInt(catTypeId);
+                        cursor.getInt(categoryIdColumn);
 
                         StatusItem statusCategory = new StatusItem();
 
-                        statusCategory.size = cursor.getInt(catTypeId);
-                        statusCategory.width = cursor.getInt(idCol);
-                        encryptedData = cursor.getString(catTypeName);
+                        statusCategory.categoryId = cursor.getInt(categoryIdColumn);
+                        statusCategory.typeId = cursor.getInt(typeIdColumn);
+                        encryptedData = cursor.getString(categoryNameColumn);
                         String decryptedData = null;
 
                         try {
@@ -183,7 +179,7 @@ public class CategoryLoader
                         } catch (Exception e) {
                             AppUtils.logMessage("Exception:" + e.getMessage());
                         }
-                        statusCategory.label = decryptedData;
+                        statusCategory.name = decryptedData;
                         status.add(statusCategory);
                     } while (cursor.moveToNext());
 

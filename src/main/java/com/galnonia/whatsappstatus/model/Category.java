@@ -2,10 +2,10 @@ package com.galnonia.whatsappstatus.model;
 
 public class Category {
 	public String name;
-	public int index;
+	public int id;
 
-	public int getIndex() {
-		return index;
+	public int getId() {
+		return id;
 	}
 
 }

@@ -2,48 +2,48 @@ package com.galnonia.whatsappstatus.model;
 
 public class MediaInfo {
 
-	public String url;
+	public String author;
 
 	public String title;
-	public String thumbUrl;
-
-	public int count;
-
-	public int position;
-
 	public String description;
 
-	public String caption;
+	public int categoryId;
 
-	public int getPosition() {
-		return position;
+	public int id;
+
+	public String favourite;
+
+	public String read;
+
+	public int getId() {
+		return id;
 	}
 
-	public void setDescription(String old) {
-		this.description = old;
+	public void setFavourite(String favourite) {
+		this.favourite = favourite;
 
+	}
+
+	public String getFavourite() {
+		return favourite;
+	}
+
+	public void setRead(String read) {
+		this.read = read;
+
+	}
+
+
+	public String getRead() {
+		return read;
+	}
+
+	public String getAuthor() {
+		return author;
 	}
 
 	public String getDescription() {
 		return description;
-	}
-
-	public void setCaption(String newVal) {
-		this.caption = newVal;
-
-	}
-
-
-	public String getCaption() {
-		return caption;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getThumbUrl() {
-		return thumbUrl;
 	}
 
 }

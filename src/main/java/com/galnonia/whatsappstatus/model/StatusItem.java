@@ -2,25 +2,25 @@ package com.galnonia.whatsappstatus.model;
 
 public class StatusItem {
 	
-	public String label;
-	public int size;
-	public int width;
-	public Integer rating;
+	public String name;
+	public int categoryId;
+	public int typeId;
+	public Integer iconId;
 	
-	public String getLabel() {
-		return label;
+	public String getName() {
+		return name;
 	}
 	
-	public void setRating(Integer rating) {
-		this.rating = rating;
+	public void setIconId(Integer iconId) {
+		this.iconId = iconId;
 	}
 	
-	public Integer getRating() {
-		return rating;
+	public Integer getIconId() {
+		return iconId;
 	}
 	
-	public int getSize() {
-		return size;
+	public int getCategoryId() {
+		return categoryId;
 	}
 	
 }

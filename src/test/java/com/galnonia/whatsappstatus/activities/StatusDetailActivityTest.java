@@ -53,7 +53,7 @@ public class StatusDetailActivityTest {
         assertEquals(TEXT, text.getText().toString());
         assertEquals(36 * app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
         assertTrue(((AnimationDrawable) detail.findViewById(R.id.quoteDetailRelativelayoutid).getBackground()).isRunning());
-        assertEquals("1", ShowDetailListActivity.statusList.get(detail.storyPosition).getCaption());
+        assertEquals("1", ShowDetailListActivity.statusList.get(detail.storyPosition).getRead());
 
         ImageButton favourite = detail.findViewById(R.id.button_favouriteid);
         favourite.performClick();

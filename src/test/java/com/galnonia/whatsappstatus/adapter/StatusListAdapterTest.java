@@ -23,9 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StatusListAdapterTest {
     private static MediaInfo status(int length, String read, String favourite) {
         MediaInfo item = new MediaInfo();
-        item.thumbUrl = new String(new char[length]).replace('\0', 'a');
-        item.caption = read;
-        item.description = favourite;
+        item.description = new String(new char[length]).replace('\0', 'a');
+        item.read = read;
+        item.favourite = favourite;
         return item;
     }
 

@@ -77,7 +77,7 @@ public class CategoryLoaderTest {
         new CategoryLoader(app).loadCategories("1", answer);
         TestSupport.awaitDatabase();
         for (StatusItem item : answer.results.get(0))
-            assertNotNull(item.getLabel());
+            assertNotNull(item.getName());
         assertTrue(answer.results.get(0).size() > 0);
     }
 }
