@@ -89,7 +89,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             Toolbar getView and FindViewById
          */
         try {
-            toolbar = (Toolbar) findViewById(R.id.about_toolbar);
+            toolbar = findViewById(R.id.about_toolbar);
 
             /**
              * set toolbar title and title colour
@@ -102,7 +102,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     AppUtils.incrementClickCount();
-                    AppUtils.vibrate2(AboutActivity.this);
+                    AppUtils.vibrate(AboutActivity.this);
                     finish();
                 }
             });
@@ -110,18 +110,18 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
             String versionName = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-            versionText = (TextView) findViewById(R.id.about_version);
-            supportText = (TextView) findViewById(R.id.about_support);
+            versionText = findViewById(R.id.about_version);
+            supportText = findViewById(R.id.about_support);
             versionText.setText("version: " + versionName);
             supportText.setText(getResources().getString(R.string.about_support));
 
 
-            shareImageView = (ImageView) findViewById(R.id.shareImageViewId);
-            rateImageView = (ImageView) findViewById(R.id.rateImageViewId);
-            emailImageView = (ImageView) findViewById(R.id.emailImageViewId);
-            shareTextView = (TextView) findViewById(R.id.shareTextViewId);
-            rateTextView = (TextView) findViewById(R.id.rateTextViewId);
-            emailTextView = (TextView) findViewById(R.id.emailTextViewId);
+            shareImageView = findViewById(R.id.shareImageViewId);
+            rateImageView = findViewById(R.id.rateImageViewId);
+            emailImageView = findViewById(R.id.emailImageViewId);
+            shareTextView = findViewById(R.id.shareTextViewId);
+            rateTextView = findViewById(R.id.rateTextViewId);
+            emailTextView = findViewById(R.id.emailTextViewId);
 
             shareTextView.setOnClickListener(this);
             rateTextView.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        AppUtils.vibrate2(AboutActivity.this);
+        AppUtils.vibrate(AboutActivity.this);
         switch (view.getId()) {
             case R.id.shareTextViewId:
                 shareApp();

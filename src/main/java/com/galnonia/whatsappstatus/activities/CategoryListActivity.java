@@ -73,7 +73,7 @@ public class CategoryListActivity extends AppCompatActivity {
             Toolbar getView and FindViewById
          */
         try {
-            toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+            toolbar = findViewById(R.id.detail_toolbar);
             toolbar.setTitle(categoryName);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
             toolbar.showOverflowMenu();
@@ -82,7 +82,7 @@ public class CategoryListActivity extends AppCompatActivity {
             /*
                 Main Screen designing
              */
-            recyclerView = (RecyclerView) findViewById(R.id.catlist_recycler_detail_view);
+            recyclerView = findViewById(R.id.catlist_recycler_detail_view);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -107,7 +107,7 @@ public class CategoryListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     AppUtils.incrementClickCount();
-                    AppUtils.vibrate2(CategoryListActivity.this);
+                    AppUtils.vibrate(CategoryListActivity.this);
                     showAdThenFinish();
                 }
             });
@@ -127,7 +127,7 @@ public class CategoryListActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 AppUtils.logMessage("Click Position+++++++: "+position);
                 AppUtils.incrementClickCount();
-                AppUtils.vibrate2(CategoryListActivity.this);
+                AppUtils.vibrate(CategoryListActivity.this);
                 Intent intent = new Intent(CategoryListActivity.this, ShowDetailListActivity.class);
                 intent.putExtra("MAIN_CATEGORY_NAME", categories.get(position).getName());
                 intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(categories.get(position).getCategoryId()));
@@ -138,7 +138,7 @@ public class CategoryListActivity extends AppCompatActivity {
 
 
     public void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adView_categorylist);
+        adView = findViewById(R.id.adView_categorylist);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

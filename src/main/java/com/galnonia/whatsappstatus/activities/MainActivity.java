@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
                                     .setNeutralButton(getString(R.string.rate_neutral_text), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AppUtils.vibrate2(MainActivity.this);
+                                            AppUtils.vibrate(MainActivity.this);
                                             dialog.dismiss();
                                             finish();
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity
                                     .setPositiveButton(getString(R.string.rate_positive_text), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AppUtils.vibrate2(MainActivity.this);
+                                            AppUtils.vibrate(MainActivity.this);
                                             openPlayStore(packageName);
                                             markAsRated();
                                             appRated = true;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onItemClick(View view, int position) {
         try {
-            AppUtils.vibrate2(MainActivity.this);
+            AppUtils.vibrate(MainActivity.this);
             AppUtils.incrementClickCount();
             AppUtils.logMessage("position:" + position);
             if (categories.get(position) != null) {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         AppUtils.incrementClickCount();
         int id = item.getItemId();
-        AppUtils.vibrate2(MainActivity.this);
+        AppUtils.vibrate(MainActivity.this);
         if (id == R.id.nav_drawer_home) {
             // Home: only the drawer is closed
         }  else if (id == R.id.nav_oneline_status){
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity
             drawer.setDrawerListener(toggle);
             toggle.syncState();
 
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
 
             navigationView.setItemIconTintList(null);
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity
             }
 
 
-            recyclerView = (RecyclerView) findViewById(R.id.catlist_recycler_main_view);
+            recyclerView = findViewById(R.id.catlist_recycler_main_view);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity
                 public void onItemClick(View view, int position) {
                     AppUtils.logMessage("Click Position+++++++: " + position);
                     AppUtils.incrementClickCount();
-                    AppUtils.vibrate2(MainActivity.this);
+                    AppUtils.vibrate(MainActivity.this);
                     Intent intent = new Intent(MainActivity.this, ShowDetailListActivity.class);
                     intent.putExtra("MAIN_CATEGORY_NAME", sections.get(position).getName());
                     intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(sections.get(position).getCategoryId()));

@@ -173,7 +173,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
     public void initViews() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+            toolbar = findViewById(R.id.detail_toolbar);
 
             toolbar.setTitle(categoryName);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -181,7 +181,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
             setSupportActionBar(toolbar);
 
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_detail_view);
+            recyclerView = findViewById(R.id.recycler_detail_view);
 
             recyclerView.setHasFixedSize(true);
 
@@ -215,7 +215,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     AppUtils.incrementClickCount();
-                    AppUtils.vibrate2(ShowDetailListActivity.this);
+                    AppUtils.vibrate(ShowDetailListActivity.this);
                     showInterstitialOrFinish();
                 }
             });
@@ -262,22 +262,22 @@ public class ShowDetailListActivity extends AppCompatActivity {
                         preferenceManager.putBoolean("KEY_FULL_SCREEN_MODE_TOAST", true);
                     }
 
-                    AppUtils.vibrate2(ShowDetailListActivity.this);
+                    AppUtils.vibrate(ShowDetailListActivity.this);
 
-                    Intent loveDetailIntent = new Intent(ShowDetailListActivity.this, StatusDetailActivity.class);
-                    loveDetailIntent.putExtra("STORY_POS", position);
-                    loveDetailIntent.putExtra("STORY_CATEGORY_NAME", categoryName);
-                    loveDetailIntent.putExtra("STORY_DESCRIPTION", String.valueOf(statusList.get(position)
+                    Intent detailIntent = new Intent(ShowDetailListActivity.this, StatusDetailActivity.class);
+                    detailIntent.putExtra("STORY_POS", position);
+                    detailIntent.putExtra("STORY_CATEGORY_NAME", categoryName);
+                    detailIntent.putExtra("STORY_DESCRIPTION", String.valueOf(statusList.get(position)
                             .getDescription()));
-                    loveDetailIntent.putExtra("STORY_AUTHOR", statusList.get(position)
+                    detailIntent.putExtra("STORY_AUTHOR", statusList.get(position)
                             .getAuthor());
-                    loveDetailIntent.putExtra("STORY_ID", String.valueOf(statusList.get(position)
+                    detailIntent.putExtra("STORY_ID", String.valueOf(statusList.get(position)
                             .getId()));
-                    loveDetailIntent.putExtra("STORY_READ", String.valueOf(statusList.get(position)
+                    detailIntent.putExtra("STORY_READ", String.valueOf(statusList.get(position)
                             .getRead()));
-                    loveDetailIntent.putExtra("STORY_FAVOURITE", String.valueOf(statusList.get(position)
+                    detailIntent.putExtra("STORY_FAVOURITE", String.valueOf(statusList.get(position)
                             .getFavourite()));
-                    startActivity(loveDetailIntent);
+                    startActivity(detailIntent);
 
                 }
             });
@@ -289,7 +289,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     }
 
     public void initBannerAd() {
-        adView = (AdView) findViewById(R.id.adView_detail);
+        adView = findViewById(R.id.adView_detail);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -169,7 +169,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
     public void initViews() {
         try {
 
-            backgroundLayout = (RelativeLayout) findViewById(R.id.quoteDetailRelativelayoutid);
+            backgroundLayout = findViewById(R.id.quoteDetailRelativelayoutid);
 
             Random random = new Random();
 
@@ -189,13 +189,13 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
                 backgroundAnimation.start();
             }
 
-            favouriteButton = (AppCompatImageButton) findViewById(R.id.button_favouriteid);
+            favouriteButton = findViewById(R.id.button_favouriteid);
 
-            copyButton = (AppCompatImageButton) findViewById(R.id.button_copy_id);
+            copyButton = findViewById(R.id.button_copy_id);
 
-            shareButton = (AppCompatImageButton) findViewById(R.id.button_shareid);
+            shareButton = findViewById(R.id.button_shareid);
 
-            paletteButton = (AppCompatImageButton) findViewById(R.id.button_palette);
+            paletteButton = findViewById(R.id.button_palette);
 
             favouriteButton.setOnClickListener(this);
 
@@ -205,7 +205,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
 
             paletteButton.setOnClickListener(this);
 
-            storyTextView = (TextView) findViewById(R.id.storyContent);
+            storyTextView = findViewById(R.id.storyContent);
 
             storyTextView.setMovementMethod(new ScrollingMovementMethod());
 
@@ -325,7 +325,7 @@ public class StatusDetailActivity extends AppCompatActivity implements View.OnCl
         switch (v.getId()) {
 
             case R.id.button_favouriteid:
-                AppUtils.vibrate2(StatusDetailActivity.this);
+                AppUtils.vibrate(StatusDetailActivity.this);
                 String currentValue = "0";
                 if (favouriteFlag.equals("0")) {
                     currentValue = "1";

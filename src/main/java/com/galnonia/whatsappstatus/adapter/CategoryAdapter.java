@@ -36,8 +36,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.cat_title_id);
-            imageView = (ImageView) itemView.findViewById(R.id.cat_image_id);
+            titleText = itemView.findViewById(R.id.cat_title_id);
+            imageView = itemView.findViewById(R.id.cat_image_id);
             itemView.setOnClickListener(this);
         }
 

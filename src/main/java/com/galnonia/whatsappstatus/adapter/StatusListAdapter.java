@@ -38,10 +38,10 @@ public class StatusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            shortcutText = (TextView) itemView.findViewById(R.id.shortcut_text_id);
-            readStatusIcon = (ImageView) itemView.findViewById(R.id.detill_row_read_status);
-            favouriteIcon = (ImageView) itemView.findViewById(R.id.detill_row_favourite);
-            copyIcon = (ImageView) itemView.findViewById(R.id.detill_row_copy_clipbaord);
+            shortcutText = itemView.findViewById(R.id.shortcut_text_id);
+            readStatusIcon = itemView.findViewById(R.id.detill_row_read_status);
+            favouriteIcon = itemView.findViewById(R.id.detill_row_favourite);
+            copyIcon = itemView.findViewById(R.id.detill_row_copy_clipbaord);
             // The copy icon only gets a click listener; bind never changes its image.
             copyIcon.setOnClickListener(this);
             favouriteIcon.setOnClickListener(this);

@@ -20,9 +20,9 @@ public class AppUtils {
 	public static String encodedKey = "Z3ZhcHBzZ3ZhcHBzMTIzNA==";
 
 
-	public static int getCategoryDrawable(Context mContext,int i) {
+	public static int getCategoryDrawable(Context mContext,int categoryId) {
 
-		int resID = mContext.getResources().getIdentifier("drawable/category" + i ,
+		int resID = mContext.getResources().getIdentifier("drawable/category" + categoryId ,
 				null, mContext.getPackageName());
 
 		if (resID == 0) {
@@ -96,7 +96,7 @@ public class AppUtils {
 		logMessage("resetUserClicks:"+clickCount);
 	}
 
-	public static void vibrate2(Context context) {
+	public static void vibrate(Context context) {
 		Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		v.vibrate(10);
 	}
@@ -117,7 +117,7 @@ return false;
 			int[] drawableArray = new int[]{R.drawable.nav_header1, R.drawable.nav_header2, R.drawable.nav_header3, R.drawable.nav_header4};
 			if (drawableArray != null && drawableArray.length > 0) {
 				Random generator = new Random();
-				int index = generator.nextInt(drawableArray.length + 0 - 0);
+				int index = generator.nextInt(drawableArray.length);
 				return drawableArray[index];
 			}
 			return R.drawable.nav_header1;

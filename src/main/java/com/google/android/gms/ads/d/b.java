@@ -38,12 +38,11 @@ public final class b
 
     /**
      * Centers the first child only. For example, bounds 0..320 wide with a 300-px child give
-     * childLeft = (320 - 0 - 300) / 2 = 10. Visibility 8 is View.GONE, and a gone child is not
-     * placed.
+     * childLeft = (320 - 0 - 300) / 2 = 10. A gone child is not placed.
      */
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = getChildAt(0);
-        if ((child != null) && (child.getVisibility() != 8)) {
+        if ((child != null) && (child.getVisibility() != View.GONE)) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             int childLeft = (right - left - width) / 2;
@@ -60,7 +59,7 @@ public final class b
         int width = 0;
         int height;
         View child = getChildAt(0);
-        if ((child != null) && (child.getVisibility() != 8)) {
+        if ((child != null) && (child.getVisibility() != View.GONE)) {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
