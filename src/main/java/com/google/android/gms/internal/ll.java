@@ -17,14 +17,14 @@ import java.io.File;
 public final class ll {
     public static RequestQueue a(Context context, HttpStack stack) {
         File cacheDir = new File(context.getCacheDir(), "volley");
-        String str = "volley/0";
+        String userAgent = "volley/0";
         // For package com.example.app with versionCode 12 this gives "com.example.app/12". If the
         // package is not found, "volley/0" stays.
         try {
             // User agent is "<package>/<versionCode>"
             String packageName = context.getPackageName();
             int versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
-            str = packageName + "/" + versionCode;
+            userAgent = packageName + "/" + versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
         HttpStack httpStack;
@@ -34,7 +34,7 @@ public final class ll {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             httpStack = new HurlStack();
         } else {
-            httpStack = new HttpClientStack(AndroidHttpClient.newInstance(str));
+            httpStack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
         }
         BasicNetwork network = new BasicNetwork(httpStack);
         RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
